@@ -1,0 +1,20 @@
+package com.elrotra.phonefinder.view;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenContactClickListener
+        implements View.OnClickListener
+{
+    final MainActivity activity;
+    OpenContactClickListener( MainActivity paramMainActivity )
+    {
+        super();activity = paramMainActivity;
+    }
+    public final void onClick( View paramView )
+    {
+        Intent intent = new Intent( activity, ContactActivity.class );
+        // This is a plain start, not for a result, so MainActivity gets nothing back.
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elrotra.phonefinder.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrotra.phonefinder.helper.Contact;
+
+final class SelectContactListener
+        implements AdapterView.OnItemClickListener
+{
+    final AddContactsActivity activity;
+    SelectContactListener( AddContactsActivity paramAddContactsActivity )
+    {
+        super();activity = paramAddContactsActivity;
+    }
+    public final void onItemClick( AdapterView paramAdapterView, View paramView, int paramPos, long paramLong )
+    {
+        // The adapter must hold Contact items; any other item type makes this cast throw.
+        Contact contact = (Contact)paramAdapterView.getItemAtPosition( paramPos );
+        Intent intent = new Intent();
+        intent.putExtra( "Name", contact.getName() );
+        intent.putExtra( "Number", contact.getNumber() );
+        intent.putExtra( "ContactId", contact.getContactId() );
+        // The result carries the keys Name, Number and ContactId, and the caller must read these
+        // same keys.
+        activity.setResult(Activity.RESULT_OK,intent );
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.elrotra.phonefinder.view;
+
+import c.a.a.a.v;
+
+import com.elrotra.phonefinder.app.R;
+import com.elrotra.phonefinder.dialog.PhoneUtils;
+
+final class SharedSuccessListener
+        implements v
+{
+    final SocialAuthListener socialAuthListener;
+
+    SharedSuccessListener( SocialAuthListener paramSocialAuthEvent )
+    {
+        super();socialAuthListener = paramSocialAuthEvent;
+    }
+
+    public final void a()
+    {
+        // This runs after a successful post and reaches the activity through the auth listener to
+        // show the toast.
+        PhoneUtils.showToast( socialAuthListener.activity.getResources().getString( R.string.shared_successfully ), socialAuthListener.activity );
+    }
+}
