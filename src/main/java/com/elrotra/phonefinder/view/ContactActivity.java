@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 
 import com.elrotra.phonefinder.adapter.ContactGridAdapter;
-import com.elrotra.phonefinder.alert.MessageDialog;
+import com.elrotra.phonefinder.ui.MessageDialog;
 import com.elrotra.phonefinder.app.R;
 import com.elrotra.phonefinder.dialog.PhoneUtils;
 import com.elrotra.phonefinder.helper.Contact;

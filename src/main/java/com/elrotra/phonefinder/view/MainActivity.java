@@ -42,7 +42,7 @@ import com.michaelnovakjr.numberpicker.f;
 
 import java.util.ArrayList;
 
-import media.sound.loader.core.SoundLoader;
+import c.a.a.a.b_2;
 
 public class MainActivity extends Activity implements OnClickListener,
 View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
@@ -91,7 +91,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
     NumberPicker minutePicker;
     private PendingIntent alarmIntent;
     private AlarmManager alarmManager;
-    SoundLoader soundLoader;
+    b_2 soundLoader;
     private IconSelector menuStateLoader;
     Button meetingOkButton;
     Button meetingCancelButton;

@@ -57,7 +57,7 @@ final class MenuClickListener
         }
         else if ( option == 9 )
         {
-          activity.sendTwitterShared();
+          MainActivity.showMeetingDialog(activity);
         }
     }
 }

@@ -11,6 +11,6 @@ final class SplashTimerTask extends TimerTask {
 
     public final void run() {
         // This runs on the Timer thread, not the UI thread.
-        this.splashScreen.openMainActivity();
+        SplashScreen.openNextScreen(this.splashScreen);
     }
 }
