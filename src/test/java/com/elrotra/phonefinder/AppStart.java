@@ -4,16 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.telephony.TelephonyManager;
+import android.os.Binder;
+import android.os.IInterface;
 import android.view.View;
 
 import com.elrotra.phonefinder.view.SplashScreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The start of the app with Robolectric as its host: the launcher creates SplashScreen, the splash
@@ -32,11 +38,20 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    // Grants the permissions that the manifest declares, as the installer does.
+    // Grants the permissions that the manifest declares, as the installer does, on a phone that
+    // sends SMS.
     public static void grantDeclaredPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        // The phone's SMS service, which Robolectric lacks: it answers each query with a default
+        // value, and ShadowSmsManager records what is sent.
+        Class<?> sms = Class.forName("com.android.internal.telephony.ISms");
+        Binder binder = new Binder();
+        IInterface service = (IInterface) Proxy.newProxyInstance(sms.getClassLoader(), new Class<?>[] { sms },
+                (proxy, method, args) -> method.getName().equals("asBinder") ? binder
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE
+                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        ShadowServiceManager.addBinderService("isms", sms.asSubclass(IInterface.class), service);
     }
 
     // The next screen of this app that was asked for, waiting up to the given time for it.
