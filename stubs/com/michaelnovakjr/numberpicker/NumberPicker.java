@@ -24,6 +24,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener {
         down.setText("-");
         text = new TextView(context);
         text.setPadding(16, 0, 16, 0);
+        text.setTextColor(0xFF212121);
         Button up = new Button(context);
         up.setText("+");
         down.setOnClickListener(this);

@@ -4,12 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.telephony.TelephonyManager;
 import android.os.Binder;
 import android.os.IInterface;
 import android.view.View;
@@ -40,9 +38,8 @@ public class AppStart {
 
     // Grants the permissions that the manifest declares, as the installer does, on a phone that
     // sends SMS.
-    public static void grantDeclaredPermissions() throws Exception {
+    public static void setUpPhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
         // The phone's SMS service, which Robolectric lacks: it answers each query with a default
         // value, and ShadowSmsManager records what is sent.
         Class<?> sms = Class.forName("com.android.internal.telephony.ISms");
@@ -52,6 +49,8 @@ public class AppStart {
                         : method.getReturnType() == boolean.class ? Boolean.FALSE
                         : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
         ShadowServiceManager.addBinderService("isms", sms.asSubclass(IInterface.class), service);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     // The next screen of this app that was asked for, waiting up to the given time for it.
@@ -76,7 +75,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        grantDeclaredPermissions();
+        setUpPhone();
         Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         for (Intent next = nextScreen(5000); next != null; next = nextScreen(500)) {

@@ -15,7 +15,7 @@ import com.elrotra.phonefinder.dialog.PhoneUtils;
  */
 public class PowerbuttonService extends Service {
 
-	static final long PRESS_WINDOW = 5000L;
+	private static final long PRESS_WINDOW = 5000L;
 	private final long[] presses = new long[3];
 	private int pressCount;
 

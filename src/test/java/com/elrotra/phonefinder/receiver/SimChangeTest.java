@@ -46,7 +46,7 @@ public class SimChangeTest {
     // The first start stores the SIM's serial; section 110 then saves the address.
     @Before
     public void firstStartWithTheOwnersSim() throws Exception {
-        AppStart.grantDeclaredPermissions();
+        AppStart.setUpPhone();
         app = RuntimeEnvironment.getApplication();
         telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         telephony.setSimSerialNumber("8901000000000000001");

@@ -55,7 +55,7 @@ public class SmsCommandsTest {
 
     @Before
     public void phone() throws Exception {
-        AppStart.grantDeclaredPermissions();
+        AppStart.setUpPhone();
         app = RuntimeEnvironment.getApplication();
         sms().clearLastSentMultipartTextMessageParams();
         audio().setRingerMode(AudioManager.RINGER_MODE_SILENT);

@@ -43,7 +43,7 @@ public class ContactsTest {
 
     @Before
     public void phone() throws Exception {
-        AppStart.grantDeclaredPermissions();
+        AppStart.setUpPhone();
         DeviceProvider.register(ContactsContract.AUTHORITY);
         String[] names = { Phone.DISPLAY_NAME, Phone.NUMBER, Phone.CONTACT_ID };
         DeviceProvider.put(Phone.CONTENT_URI, names, new Object[] { "Alice", "5550101", "1" },

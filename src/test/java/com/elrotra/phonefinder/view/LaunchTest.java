@@ -28,7 +28,7 @@ public class LaunchTest {
 
     @Before
     public void grant() throws Exception {
-        AppStart.grantDeclaredPermissions();
+        AppStart.setUpPhone();
     }
 
     private static Intent afterSplash() throws Exception {

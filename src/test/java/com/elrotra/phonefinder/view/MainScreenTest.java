@@ -59,7 +59,7 @@ public class MainScreenTest {
 
     @Before
     public void start() throws Exception {
-        AppStart.grantDeclaredPermissions();
+        AppStart.setUpPhone();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         sms().clearLastSentMultipartTextMessageParams();
         ShadowLooper.idleMainLooper();

@@ -33,7 +33,7 @@ public class SharingTest {
 
     @Before
     public void start() throws Exception {
-        AppStart.grantDeclaredPermissions();
+        AppStart.setUpPhone();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.facebook.a.c_2.posts.clear();
         c.a.a.a.b_2.statuses.clear();
