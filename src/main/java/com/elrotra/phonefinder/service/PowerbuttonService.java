@@ -39,7 +39,7 @@ public class PowerbuttonService extends Service {
 		return START_STICKY;
 	}
 
-	final void onPowerPress(long time) {
+	private void onPowerPress(long time) {
 		// Keeps the times of the last three presses; the oldest of them must be recent enough.
 		System.arraycopy(presses, 1, presses, 0, presses.length - 1);
 		presses[presses.length - 1] = time;
