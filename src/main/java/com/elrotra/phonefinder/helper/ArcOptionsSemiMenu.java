@@ -2,12 +2,12 @@ package com.elrotra.phonefinder.helper;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
- * Purpose:Half-arc menu of the option items; its arc comes from the layout's attributes.
+ * Purpose:Half-arc menu of the option items: the share menu's addItem over its own arc, which
+ * comes from the layout's attributes.
  */
-public class ArcOptionsSemiMenu extends ArcFeaturesMenu {
+public class ArcOptionsSemiMenu extends ArcShareSemiMenu {
 
     public ArcOptionsSemiMenu(Context context) {
         super(context);
@@ -15,9 +15,5 @@ public class ArcOptionsSemiMenu extends ArcFeaturesMenu {
 
     public ArcOptionsSemiMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public final void addItem(View item, OnClickListener onClick) {
-        addFeature(item, onClick);
     }
 }

@@ -17,8 +17,6 @@ final class FeatureClickWrapper implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (listener != null) {
-            listener.onClick(v);
-        }
+        listener.onClick(v);
     }
 }
