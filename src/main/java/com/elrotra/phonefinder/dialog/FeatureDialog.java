@@ -788,6 +788,7 @@ public final class FeatureDialog implements View.OnClickListener, com.michaelnov
 			sirenLayout.setVisibility(View.GONE);
 			simChangeLayout.setVisibility(View.VISIBLE);
 			callCountPicker.setVisibility(View.GONE);
+			callCountTitle.setVisibility(View.GONE);
 			
 			emailId = PhoneFinderApp.getPreference("pref_sim_change_email_id");
 			simSerialNumber = PhoneFinderApp.getPreference("pref_sim_serial_number");

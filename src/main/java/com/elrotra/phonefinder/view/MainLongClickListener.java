@@ -14,7 +14,7 @@ final class MainLongClickListener
     }
     public final boolean onLongClick( View paramView ) {
         PhoneUtils.sendEmergencySms( activity );
-        // Returning false leaves the long press unconsumed, so a normal click may still follow.
-        return false;
+        // Returning true consumes the long press, so no click follows it.
+        return true;
     }
 }

@@ -70,9 +70,14 @@ public class MainScreenTest {
     }
 
     static void touch(View view) {
+        touch(view, 50);
+    }
+
+    static void touch(View view, long heldMs) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(heldMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + heldMs, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
@@ -126,6 +131,7 @@ public class MainScreenTest {
             for (int section : sections) {
                 assertEquals(section == sections[i], dialog.findViewById(section).getVisibility() == View.VISIBLE);
             }
+            assertEquals(i == sections.length - 1, dialog.findViewById(R.id.txtTitleCallDetectCount).getVisibility() == View.VISIBLE);
             dialog.findViewById(R.id.btn_feature_dialog_Cancel).performClick();
         }
         assertTrue(tapFeature(9).findViewById(R.id.meeting_hour_picker) != null);
@@ -223,7 +229,7 @@ public class MainScreenTest {
     @Test
     public void sosDialogStartsAndStopsThePowerButtonService() {
         Application app = RuntimeEnvironment.getApplication();
-        activity.findViewById(R.id.ibtnEmergency).performClick();
+        touch(activity.findViewById(R.id.ibtnEmergency));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tbtnenablesos).performClick();
         dialog.findViewById(R.id.btnSosDialogOk).performClick();
@@ -280,10 +286,12 @@ public class MainScreenTest {
         ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-        activity.findViewById(R.id.ibtnEmergency).performLongClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        touch(activity.findViewById(R.id.ibtnEmergency), 2000);
+        assertEquals(asked, ShadowDialog.getLatestDialog());
         ShadowSmsManager.TextMultipartParams last = sms().getLastSentMultipartTextMessageParams();
         assertEquals("5550102", last.getDestinationAddress());
-        assertTrue(String.join("", last.getParts()).contains("23.03,72.58"));
+        assertTrue(String.join("", last.getParts()).contains(" Latitude,Longitude: 23.03,72.58"));
         assertEquals(activity.getString(R.string.pick_contact_emergency_msg_sent) + " to 5550102", ShadowToast.getTextOfLatestToast());
     }
 }
