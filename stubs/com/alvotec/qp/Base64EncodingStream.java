@@ -1,5 +1,5 @@
 // Stand-in for the missing base class of Base64OutputStream: it hands the encoding on to
-// JavaMail's Base64 encoder.
+// JavaMail's Base64 encoder, with no line breaks.
 package com.alvotec.qp;
 
 import com.sun.mail.util.BASE64EncoderStream;
@@ -11,6 +11,6 @@ public class Base64EncodingStream extends BASE64EncoderStream
 
     public Base64EncodingStream(OutputStream stream)
     {
-        super(stream);
+        super(stream, Integer.MAX_VALUE);
     }
 }

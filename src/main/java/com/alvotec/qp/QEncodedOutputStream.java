@@ -19,6 +19,8 @@ public final class QEncodedOutputStream extends QuotedPrintableOutputStream
         else
             s = MINIMAL_SPECIALS;
         activeSpecials = s;
+        // Header words take no line breaks.
+        maxLineLength = 0x7ffffffe;
     }
 
     /**

@@ -17,7 +17,7 @@ public class QuotedPrintableOutputStream extends FilterOutputStream
     private int lineLength;
     private boolean pendingSpace;
     private boolean lastWasCR;
-    private int maxLineLength;
+    protected int maxLineLength;
 
     public QuotedPrintableOutputStream(OutputStream stream)
     {
@@ -25,9 +25,9 @@ public class QuotedPrintableOutputStream extends FilterOutputStream
         lineLength = 0;
         pendingSpace = false;
         lastWasCR = false;
-        // This limit is not changed anywhere in this class, so a soft break only comes after that
-        // many characters on one line.
-        maxLineLength = 0x7ffffffe;
+        // A soft break comes before a line passes 75 characters, so with its "=" a line holds at
+        // most 76, as quoted-printable allows.
+        maxLineLength = 75;
     }
 
     private void writeLineBreak()
@@ -76,6 +76,9 @@ public class QuotedPrintableOutputStream extends FilterOutputStream
     public void close()
         throws IOException
     {
+        // a held-back space at the end of the data is encoded, as one that ends a line is
+        if(pendingSpace)
+            writeEncoded(32, true);
         out.close();
     }
 
