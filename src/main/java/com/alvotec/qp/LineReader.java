@@ -43,18 +43,22 @@ public final class LineReader extends FilterInputStream
             {
                 // after a CR, anything but LF (or CR LF) belongs to the next line
                 int next = inputstream.read();
-                // CR CR LF is treated as one line break.
-                if(next == 13)
-                    next = inputstream.read();
+                int after = -1;
+                // CR CR LF is treated as one line break; a second CR followed by anything else
+                // ends an empty line of its own.
+                if(next == 13 && (after = inputstream.read()) == 10)
+                    next = 10;
                 if(next != 10 && next != -1)
                 {
-                    // The stream is wrapped once and kept in "in", so the byte pushed back is the
-                    // first one seen by later reads.
+                    // The stream is wrapped once and kept in "in", so the bytes pushed back are the
+                    // first ones seen by later reads.
                     if(!(inputstream instanceof PushbackInputStream))
                     {
-                        inputstream = new PushbackInputStream(inputstream);
+                        inputstream = new PushbackInputStream(inputstream, 2);
                         in = inputstream;
                     }
+                    if(after != -1)
+                        ((PushbackInputStream)inputstream).unread(after);
                     ((PushbackInputStream)inputstream).unread(next);
                 }
                 break;
