@@ -15,6 +15,7 @@ import com.elrotra.phonefinder.app.R;
 import com.elrotra.phonefinder.dialog.PhoneUtils;
 import com.elrotra.phonefinder.helper.Contact;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -101,6 +102,14 @@ public class ContactAdapter extends BaseAdapter implements Filterable
         {
             drawable = Drawable.createFromStream(inputstream, "contact_photo");
             viewholder.photoView.setImageDrawable(drawable);
+            // The stream is this adapter's to close once the photo is read.
+            try
+            {
+                inputstream.close();
+            }
+            catch(IOException e)
+            {
+            }
         } else
         {
             drawable = activity.getResources().getDrawable(R.drawable.noimg);

@@ -88,9 +88,10 @@ public final class ContactGridAdapter extends ArrayAdapter
                 {
                     byte photoBytes[] = photoCursor.getBlob(0);
                     photo = null;
-                    // decodeByteArray returns null for bytes it cannot decode. The placeholder
-                    // covers that case.
-                    photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
+                    // An empty blob column, or bytes that decodeByteArray cannot decode, leave
+                    // photo null. The placeholder covers that case.
+                    if(photoBytes != null)
+                        photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
                     if(photo != null)
                         photoView.setImageBitmap(photo);
                     else

@@ -25,8 +25,7 @@ public final class AddressResolver {
 	private double latitude;
 	private double longitude;
 	/**
-	 * Starts as one space and is only ever appended to, so each further call on the same instance
-	 * adds the address lines after the earlier ones.
+	 * Set to one space at each lookup; the address lines are appended after it.
 	 */
 	private String addressText = " ";
 
@@ -87,13 +86,14 @@ public final class AddressResolver {
 		// returned.
 		if (this.loadLastLocation(context)) {
 			String ret = "";
+			addressText = " ";
 			gcd = new Geocoder(context, Locale.getDefault());
 
 			try {
 				// Asks for at most one result. The lookup can block on network I/O and throws
 				// IOException when the geocoder service cannot be reached.
 				addresses = gcd.getFromLocation(latitude, longitude, 1);
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 
 					// The bound is inclusive because getMaxAddressLineIndex is the last valid
 					// index, so 2 means lines 0, 1 and 2. A value of -1 runs no iteration.
@@ -141,11 +141,12 @@ public final class AddressResolver {
 
 		if (this.loadLastLocation(context)) {
 			String ret = "";
+			addressText = " ";
 			gcd = new Geocoder(context, Locale.getDefault());
 
 			try {
 				addresses = gcd.getFromLocation(latitude, longitude, 1);
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 
 					for (int i = 0; i <= addresses.get(0)
 							.getMaxAddressLineIndex(); i++) {

@@ -90,12 +90,11 @@ public final class PhoneUtils
 	public static void saveContacts(ArrayList malContactsArraList)
 	{
 		{
-			try
+			// The file is closed on every path, also when writing fails.
+			try (Output outputA = new Output(PhoneFinderApp.getInstance().openFileOutput("file.bin", Context.MODE_PRIVATE)))
 			{
 				Kryo kryoA = new Kryo();
-				Output outputA = new Output(PhoneFinderApp.getInstance().openFileOutput("file.bin", Context.MODE_PRIVATE));
 				kryoA.writeObject(outputA, malContactsArraList);
-				outputA.close();
 			}
 			catch (Exception e) 
 			{
@@ -253,15 +252,13 @@ public final class PhoneUtils
 		if (exists)
 	
 		{
-			try
+			try (Input inputA = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
 			{	
-				Input inputA = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin"));
 				Kryo kryoA1 = new Kryo();
 				
 				contactList = kryoA1.readObject(inputA, ContactList.class);
 				String msg = "checkExistenceOfFile() malContacts=>" + contactList.size();
 				DebugLog.logInfo();
-				inputA.close();
 				
 			}
 			catch (FileNotFoundException e) 
@@ -296,16 +293,14 @@ public final class PhoneUtils
 		if (exists)
 	
 		{
-			try
+			try (Input inputA = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
 			{	
-				Input inputA = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin"));
 				Kryo kryoA1 = new Kryo();
 				
 				// Assigning a ContactList here requires ContactList to be an ArrayList.
 				contacts = kryoA1.readObject(inputA, ContactList.class);
 				String msg = "checkExistenceOfFile() malContacts=>" + contacts.size();
 				DebugLog.logInfo();
-				inputA.close();
 				
 			}
 			catch (FileNotFoundException e) 

@@ -72,9 +72,8 @@ public class ArcFeaturesLayout extends ViewGroup {
     }
 
     public final void setArc(float startAngle, float endAngle, int radius) {
-        // Compares against the measured radius but stores requestedRadius. The new radius takes
-        // effect at the next onMeasure.
-        if (this.startAngle != startAngle || this.endAngle != endAngle || this.radius != radius) {
+        // The new radius is stored as requestedRadius and takes effect at the next onMeasure.
+        if (this.startAngle != startAngle || this.endAngle != endAngle || this.requestedRadius != radius) {
             this.startAngle = startAngle;
             this.endAngle = endAngle;
             this.requestedRadius = radius;
@@ -127,8 +126,8 @@ public class ArcFeaturesLayout extends ViewGroup {
             int currentRadius = cond ? 0 : radius;
             int count = getChildCount();
             // Example: 270 to 360 with 4 children gives a 30° step, placing children at 270, 300,
-            // 330 and 360.
-            float startA = (endAngle - startAngle) / (count - 1) * i + startAngle;
+            // 330 and 360. A single child sits at startAngle, as onLayout places it.
+            float startA = count > 1 ? (endAngle - startAngle) / (count - 1) * i + startAngle : startAngle;
             Rect bounds = arcBounds(cx, cy, currentRadius, startA, childSize);
             
             int animDur = 300;

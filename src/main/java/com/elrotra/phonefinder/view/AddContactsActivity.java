@@ -60,6 +60,7 @@ public class AddContactsActivity extends Activity {
 		c.setContactId(contactId);
 		entries.add(c);
 	    } while (result.moveToNext());
+	result.close();
 
 	// The full list is kept so the search watcher can filter it into matches without querying
 	// again.

@@ -46,9 +46,7 @@ final class OptionsClickListener
                 Intent emailIntent = new Intent( android.content.Intent.ACTION_SEND );
                 // NEW_TASK is set so the send intent runs in its own task.
                 emailIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-                // The explicit component targets the stock email app, so other mail apps are not
-                // offered even through the chooser.
-                emailIntent.setClassName( "com.android.email","com.android.email.activity.Welcome" );
+                // No component is named, so the chooser offers every mail app.
                 emailIntent.setType( "message/rfc822" );
                 // EXTRA_EMAIL expects an array of addresses, even for a single recipient.
                 emailIntent.putExtra( android.content.Intent.EXTRA_EMAIL, new String[] { activity.getResources().getString( R.string.email_to ) } );

@@ -65,4 +65,11 @@ public class SplashScreen extends Activity {
 	// This 3000 ms delay repeats splashDelay; the two must be changed together.
 	splashTimer.schedule(splashTask, 3000L);
     }
+
+    @Override
+    protected void onDestroy() {
+	super.onDestroy();
+	// A destroyed splash, finished or recreated, must not open the next screen again.
+	splashTimer.cancel();
+    }
 }

@@ -12,6 +12,10 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -36,6 +40,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.mail.internet.MimeMessage;
 
@@ -44,6 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -102,6 +110,29 @@ public class SmsCommandsTest {
         assertEquals("lock it", PhoneFinderApp.getStringPreference(PhoneIntentReceiver.contactStoreKey));
         assertEquals(SENDER, sms().getLastSentMultipartTextMessageParams().getDestinationAddress());
         assertEquals(app.getString(R.string.no_address_found), String.join("", sms().getLastSentMultipartTextMessageParams().getParts()));
+    }
+
+    // A geocoder that finds no match for any place, and says so with null as a phone's may.
+    @Implements(Geocoder.class)
+    public static class NoMatchGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoMatchGeocoder.class)
+    public void aPlaceWithNoAddressIsRepliedWithItsCoordinates() {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(23.03);
+        location.setLongitude(72.58);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        keyword("pref_lock_screen", "Lock It", "pref_enable_status_lock_screen", "on");
+        broadcast("lock it");
+        assertEquals(app.getString(R.string.device_found_part_one) + " " + app.getString(R.string.device_found_part_two) + "23.03,72.58",
+                String.join("", sms().getLastSentMultipartTextMessageParams().getParts()));
     }
 
     @Test

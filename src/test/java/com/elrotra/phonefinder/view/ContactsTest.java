@@ -77,6 +77,9 @@ public class ContactsTest {
     @Test
     public void savedContactsSurviveARestartWithNameNumberAndPhoto() {
         save("5550101", "5550109");
+        // The second contact has a photo row with an empty photo column.
+        Uri emptyPhoto = Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 2), "photo");
+        DeviceProvider.put(emptyPhoto, new String[] { "data15" }, new Object[] { null });
         ContactList loaded = PhoneUtils.loadContactList();
         assertEquals("5550109", loaded.get(1).getNumber());
         assertEquals("Contact 2", loaded.get(1).getName());

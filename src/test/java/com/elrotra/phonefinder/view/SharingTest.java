@@ -120,6 +120,8 @@ public class SharingTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        // Every mail app is offered, not one named app.
+        assertEquals(null, mail.getComponent());
         assertEquals(activity.getString(R.string.email_to), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(activity.getString(R.string.email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(activity.getString(R.string.email_content), mail.getStringExtra(Intent.EXTRA_TEXT));
