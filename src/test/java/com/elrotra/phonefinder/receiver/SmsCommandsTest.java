@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -127,8 +128,9 @@ public class SmsCommandsTest {
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(23.03);
         location.setLongitude(72.58);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         keyword("pref_lock_screen", "Lock It", "pref_enable_status_lock_screen", "on");
         broadcast("lock it");
         assertEquals(app.getString(R.string.device_found_part_one) + " " + app.getString(R.string.device_found_part_two) + "23.03,72.58",
