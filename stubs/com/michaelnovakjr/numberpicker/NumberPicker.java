@@ -11,12 +11,17 @@ import android.widget.TextView;
 
 public class NumberPicker extends LinearLayout implements View.OnClickListener {
 
+    // Called each time the user changes the value.
+    public interface OnChangedListener {
+        void onChanged(NumberPicker picker);
+    }
+
     private final Button down;
     private final TextView text;
     private int min = 0;
     private int max = 100;
     private int value;
-    private f listener;
+    private OnChangedListener listener;
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,35 +37,34 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener {
         addView(down);
         addView(text);
         addView(up);
-        a(0);
+        setCurrent(0);
     }
 
-    // Sets the range.
-    public void a(int min, int max) {
+    public void setRange(int min, int max) {
         this.min = min;
         this.max = max;
-        a(value);
+        setCurrent(value);
     }
 
     // Sets the value, kept within the range, without calling the listener.
-    public void a(int newValue) {
+    public void setCurrent(int newValue) {
         value = Math.max(min, Math.min(max, newValue));
         text.setText(String.valueOf(value));
     }
 
-    public int c() {
+    public int getCurrent() {
         return value;
     }
 
-    public void a(f listener) {
+    public void setOnChangeListener(OnChangedListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View button) {
-        a(button == down ? value - 1 : value + 1);
+        setCurrent(button == down ? value - 1 : value + 1);
         if (listener != null) {
-            listener.a(this);
+            listener.onChanged(this);
         }
     }
 }

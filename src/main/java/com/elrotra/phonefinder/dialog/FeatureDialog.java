@@ -27,7 +27,7 @@ import com.michaelnovakjr.numberpicker.NumberPicker;
  * to 111), then saves that section's values when OK is pressed. The context passed to
  * showFeatureDialog must be a MainActivity, because OK casts it to one.
  */
-public final class FeatureDialog implements View.OnClickListener, com.michaelnovakjr.numberpicker.f {
+public final class FeatureDialog implements View.OnClickListener, NumberPicker.OnChangedListener {
 
 	private static String TAG = "MainActivity";
 	private CheckBox pickerCheckBox;
@@ -128,7 +128,7 @@ public final class FeatureDialog implements View.OnClickListener, com.michaelnov
 			// 103 exits with break rather than return. Unlike the other sections, it does not call
 			// refreshStates.
 			if (featureId == 103) {
-				int count = callCountPicker.c();
+				int count = callCountPicker.getCurrent();
 				((MainActivity) context).saveSelection(count);
 				dismissDialog();
 				break;
@@ -285,11 +285,11 @@ public final class FeatureDialog implements View.OnClickListener, com.michaelnov
 	}
 
 	@Override
-	public final void a(NumberPicker picker) {
+	public final void onChanged(NumberPicker picker) {
 		// Keeps the check box in step with the two pickers. It is checked whenever either picker
 		// holds a value above zero, and unchecked only when both are at or below zero.
 		if (picker.equals(firstPicker) || picker.equals(secondPicker)) {
-			if (firstPicker.c() <= 0 && secondPicker.c() <= 0) {
+			if (firstPicker.getCurrent() <= 0 && secondPicker.getCurrent() <= 0) {
 				pickerCheckBox.setChecked(false);
 			} else {
 				pickerCheckBox.setChecked(true);
@@ -297,8 +297,8 @@ public final class FeatureDialog implements View.OnClickListener, com.michaelnov
 
 		} else if (picker.equals(callCountPicker)) {
 			// the call count never goes below three
-			if (callCountPicker.c() <= 3) {
-				callCountPicker.a(3);
+			if (callCountPicker.getCurrent() <= 3) {
+				callCountPicker.setCurrent(3);
 				
 			}
 		}
@@ -842,16 +842,16 @@ public final class FeatureDialog implements View.OnClickListener, com.michaelnov
 			
 			callCountPicker.setVisibility(View.VISIBLE);
 			callCountTitle.setVisibility(View.VISIBLE);
-			callCountPicker.a(1, 10);
+			callCountPicker.setRange(1, 10);
 			callCountLabel.setVisibility(View.VISIBLE);
 			// The stored call limit is read under limitNumberKey. It falls back to 3 when nothing
 			// has been saved.
-			callCountPicker.a(prefs.getInt(PhoneIntentReceiver.limitNumberKey, 3));
+			callCountPicker.setCurrent(prefs.getInt(PhoneIntentReceiver.limitNumberKey, 3));
 
 		}
 		
 		// Registered for every section, even when the picker is hidden.
-		callCountPicker.a(this);
+		callCountPicker.setOnChangeListener(this);
 
 		okButton = (Button) dialog.findViewById(R.id.btn_feature_dialog_ok);
 		cancelButton = (Button) dialog.findViewById(R.id.btn_feature_dialog_Cancel);

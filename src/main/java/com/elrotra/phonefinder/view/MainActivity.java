@@ -38,14 +38,13 @@ import com.elrotra.phonefinder.receiver.AlarmBroadcast;
 import com.elrotra.phonefinder.receiver.DeviceAdminSampleReceiver;
 import com.elrotra.phonefinder.receiver.PhoneIntentReceiver;
 import com.michaelnovakjr.numberpicker.NumberPicker;
-import com.michaelnovakjr.numberpicker.f;
 
 import java.util.ArrayList;
 
 import c.a.a.a.b_2;
 
 public class MainActivity extends Activity implements OnClickListener,
-View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
+View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, NumberPicker.OnChangedListener {
 
     public static SharedPreferences prefs;
     public static Context appContext;
@@ -152,7 +151,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
 
     /**
      * The hour picker runs 0-23 and the minute picker 0-59. The checkbox cannot be clicked
-     * directly; it only follows the picker values through a(NumberPicker).
+     * directly; it only follows the picker values through onChanged.
      */
     static void showMeetingDialog(MainActivity activity) {
 	activity.meetingDialog = new Dialog(activity);
@@ -167,15 +166,15 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
 		.findViewById(R.id.meeting_hour_picker);
 	activity.minutePicker = (NumberPicker) activity.meetingDialog
 		.findViewById(R.id.meeting_minute_picker);
-	activity.minutePicker.a(0, 59);
-	activity.hourPicker.a(0, 23);
-	activity.hourPicker.a(activity);
-	activity.minutePicker.a(activity);
+	activity.minutePicker.setRange(0, 59);
+	activity.hourPicker.setRange(0, 23);
+	activity.hourPicker.setOnChangeListener(activity);
+	activity.minutePicker.setOnChangeListener(activity);
 	// Hour and minute are read through different preference getters; they must match the setters
 	// used in onClick.
-	activity.hourPicker.a(PhoneFinderApp
+	activity.hourPicker.setCurrent(PhoneFinderApp
 		.getIntPreference(PhoneIntentReceiver.meetingHourKey));
-	activity.minutePicker.a(PhoneFinderApp
+	activity.minutePicker.setCurrent(PhoneFinderApp
 		.getSecondIntPreference(PhoneIntentReceiver.meetingMinuteKey));
 	activity.meetingCheckBox.setChecked(PhoneFinderApp
 		.getEnabledPreference(PhoneIntentReceiver.contactStoreKey));
@@ -207,14 +206,14 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
     }
 
     @Override
-    public final void a(NumberPicker numberpicker) {
+    public final void onChanged(NumberPicker numberpicker) {
 	if (numberpicker.equals(hourPicker) || numberpicker.equals(minutePicker)) {
-	    if (hourPicker.c() > 0 || minutePicker.c() > 0)
+	    if (hourPicker.getCurrent() > 0 || minutePicker.getCurrent() > 0)
 		meetingCheckBox.setChecked(true);
 	    else
 		meetingCheckBox.setChecked(false);
-	} else if (numberpicker.equals(countPicker) && countPicker.c() <= 3)
-	    countPicker.a(3);
+	} else if (numberpicker.equals(countPicker) && countPicker.getCurrent() <= 3)
+	    countPicker.setCurrent(3);
     }
 
     public final void refreshStates() {
@@ -290,13 +289,13 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, f {
 	switch (view.getId()) {
 	case R.id.btnMeetingDialogOk:
 	    // A zero duration schedules nothing, but the dialog still closes.
-	    if (hourPicker.c() > 0 || minutePicker.c() > 0) {
-		PhoneFinderApp.setIntPreference(hourPicker.c(),
+	    if (hourPicker.getCurrent() > 0 || minutePicker.getCurrent() > 0) {
+		PhoneFinderApp.setIntPreference(hourPicker.getCurrent(),
 			PhoneIntentReceiver.meetingHourKey);
-		PhoneFinderApp.setSecondIntPreference(minutePicker.c(),
+		PhoneFinderApp.setSecondIntPreference(minutePicker.getCurrent(),
 			PhoneIntentReceiver.meetingMinuteKey);
-		int hrs = hourPicker.c();
-		int mins = minutePicker.c();
+		int hrs = hourPicker.getCurrent();
+		int mins = minutePicker.getCurrent();
 
 		alarmManager = (AlarmManager) getSystemService("alarm");
 		Intent intent = new Intent(this, AlarmBroadcast.class);

@@ -182,15 +182,15 @@ public class MainScreenTest {
     public void callCountNeverGoesBelowThreeAndIsSaved() {
         Dialog dialog = tapFeature(8);
         NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.numberPickerFeatureDialog);
-        assertEquals(3, picker.c());
+        assertEquals(3, picker.getCurrent());
         picker.getChildAt(0).performClick();
-        assertEquals(3, picker.c());
+        assertEquals(3, picker.getCurrent());
         picker.getChildAt(2).performClick();
         picker.getChildAt(2).performClick();
         dialog.findViewById(R.id.btn_feature_dialog_ok).performClick();
         assertEquals(5, PhoneFinderApp.getPreferences(PhoneIntentReceiver.contactStoreKey)
                 .getInt(PhoneIntentReceiver.limitNumberKey, 0));
-        assertEquals(5, ((NumberPicker) tapFeature(8).findViewById(R.id.numberPickerFeatureDialog)).c());
+        assertEquals(5, ((NumberPicker) tapFeature(8).findViewById(R.id.numberPickerFeatureDialog)).getCurrent());
     }
 
     static AudioManager audio() {
