@@ -6,12 +6,12 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class q {
+public final class GAServiceManager {
 
-    private static final q instance = new q();
+    private static final GAServiceManager instance = new GAServiceManager();
     private final ArrayList<String> events = new ArrayList<String>();
 
-    public static q a() {
+    public static GAServiceManager getInstance() {
         return instance;
     }
 
@@ -19,8 +19,7 @@ public final class q {
         events.add(event);
     }
 
-    // Dispatches the queued events.
-    public synchronized void c() {
+    public synchronized void dispatch() {
         for (String event : events) {
             Log.i("Analytics", event);
         }

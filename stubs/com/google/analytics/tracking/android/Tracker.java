@@ -1,4 +1,5 @@
-// Stand-in for the Google Analytics SDK's tracker: an event is queued for the dispatcher q.
+// Stand-in for the Google Analytics SDK's tracker: an event is queued for GAServiceManager to
+// dispatch.
 package com.google.analytics.tracking.android;
 
 public final class Tracker {
@@ -9,8 +10,7 @@ public final class Tracker {
         this.trackingId = trackingId;
     }
 
-    // Sends an event: category, action, label and value.
-    public void a(String category, String action, String label, long value) {
-        q.a().add(trackingId + " " + category + "/" + action + "/" + label + "=" + value);
+    public void sendEvent(String category, String action, String label, long value) {
+        GAServiceManager.getInstance().add(trackingId + " " + category + "/" + action + "/" + label + "=" + value);
     }
 }

@@ -26,7 +26,7 @@ import com.elrotra.phonefinder.receiver.SimChangeReceiver;
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
 import com.esotericsoftware.kryo.io.Output;
-import com.google.analytics.tracking.android.q;
+import com.google.analytics.tracking.android.GAServiceManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -194,8 +194,8 @@ public final class PhoneUtils
             // affect the ringer mode.
             audioManager.setStreamVolume(AudioManager.STREAM_RING, maxRingerVolume, AudioManager.FLAG_ALLOW_RINGER_MODES);
 
-            PhoneFinderApp.getInstance().getTracker().a("Incoming Call", "Change Mode", "Ringing Mode", 0L);
-    		q.a().c();
+            PhoneFinderApp.getInstance().getTracker().sendEvent("Incoming Call", "Change Mode", "Ringing Mode", 0L);
+    		GAServiceManager.getInstance().dispatch();
         }
 
     }
@@ -206,8 +206,8 @@ public final class PhoneUtils
 	 */
 	public static void sendEmergencySms(Context context)
 	{
-		PhoneFinderApp.getInstance().getTracker().a("UI Button", "Click", "Emergency", 0L);
-		q.a().c();
+		PhoneFinderApp.getInstance().getTracker().sendEvent("UI Button", "Click", "Emergency", 0L);
+		GAServiceManager.getInstance().dispatch();
 		contacts = PhoneUtils.loadContacts();
 		// loadContacts returns an empty list, never null, when file.bin is absent.
 		if(contacts.size() <= 0)
