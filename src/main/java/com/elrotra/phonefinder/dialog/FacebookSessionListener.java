@@ -3,10 +3,12 @@ package com.elrotra.phonefinder.dialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.facebook.android.Facebook;
+
 /**
  * Passed to the session in authorize().
  */
-final class FacebookSessionListener implements com.facebook.a.e
+final class FacebookSessionListener implements Facebook.DialogListener
 	{
 		final FacebookSharer owner;
 		
@@ -16,20 +18,20 @@ final class FacebookSessionListener implements com.facebook.a.e
 		}
 
 		@Override
-		public final void a() 
+		public final void onComplete() 
 		{
 		  // The token goes to the activity preferences here. When it is non-empty it also goes to
 		  // the default preferences, which is where authorize() reads it.
 		  SharedPreferences.Editor editor = owner.activityPrefs.edit();
-		  editor.putString("fb_access_token", owner.session.b());
-		  owner.session.b();
+		  editor.putString("fb_access_token", owner.session.getAccessToken());
+		  owner.session.getAccessToken();
 		  owner.defaultPrefs = PreferenceManager
 		                    .getDefaultSharedPreferences(FacebookSharer.appContext);
 		  SharedPreferences.Editor defaultEditor = owner.defaultPrefs.edit();
 		  // Only a non-null, non-empty value is copied to the defaults and triggers a second post.
-		  if (owner.session.b() != null && !owner.session.b().equals("")) 
+		  if (owner.session.getAccessToken() != null && !owner.session.getAccessToken().equals("")) 
 		  {
-		        defaultEditor.putString("fb_access_token", owner.session.b());
+		        defaultEditor.putString("fb_access_token", owner.session.getAccessToken());
 		        defaultEditor.commit();
 		        owner.defaultPrefs = PreferenceManager
 		                    .getDefaultSharedPreferences(FacebookSharer.appContext);
@@ -37,7 +39,7 @@ final class FacebookSessionListener implements com.facebook.a.e
 		  }
 
 		  // The editor's token and expiry are committed together, after any post has started.
-		  editor.putLong("fb_access_expires", owner.session.c());
+		  editor.putLong("fb_access_expires", owner.session.getAccessExpires());
 		  editor.commit();
 		}
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.facebook.android.AsyncFacebookRunner;
+import com.facebook.android.Facebook;
+
 /**
  * Posts a fixed message, name and link to the feed through the session. appContext must be an
  * Activity, because authorize() and the post thread cast it.
@@ -17,8 +20,8 @@ public final class FacebookSharer
 	 */
 	static Context appContext;
 	String accessToken;
-	com.facebook.a.c_2 session;
-	private com.facebook.a.a_2 sessionStore;
+	Facebook session;
+	private AsyncFacebookRunner asyncRunner;
 	SharedPreferences defaultPrefs;
 	SharedPreferences activityPrefs;
 	Runnable showToastTask = new ShareSuccessToast(this);
@@ -31,8 +34,8 @@ public final class FacebookSharer
 	public final void authorize()
     {
 	      // creating the session
-		  session = new com.facebook.a.c_2("YOUR_FACEBOOK_APP_ID");
-	      sessionStore = new com.facebook.a.a_2(session);
+		  session = new Facebook("YOUR_FACEBOOK_APP_ID");
+	      asyncRunner = new AsyncFacebookRunner(session);
 		  defaultPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 	      activityPrefs = ((Activity) appContext).getPreferences(Context.MODE_PRIVATE);
 	      
@@ -42,18 +45,18 @@ public final class FacebookSharer
 	      long expires = activityPrefs.getLong("fb_access_expires", 0);
 		
 	      if (accessToken != null) {
-	        session.a(accessToken);
+	        session.setAccessToken(accessToken);
 	      }
 	      // Zero is the stored default and means no expiry was ever saved.
 	      if (expires != 0) {
-	    	  session.a(expires);
+	    	  session.setAccessExpires(expires);
 		  }
 	      
-		  if (!session.a()) 
+		  if (!session.isSessionValid()) 
 		  {
 			  // listener to handle the authorization event
 			  String[] permissions = {"publish_stream"};
-			  session.a((Activity) appContext, permissions, new FacebookSessionListener(this));
+			  session.authorize((Activity) appContext, permissions, new FacebookSessionListener(this));
           }
 		  // Runs whether or not the authorize branch ran. The listener posts again once it stores
 		  // a non-empty token.

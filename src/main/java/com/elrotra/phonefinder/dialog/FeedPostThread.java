@@ -27,7 +27,7 @@ final class FeedPostThread extends Thread {
 		   params.putString("link", FacebookSharer.appContext.getResources().getString(R.string.app_link));
 
 		    //call the API to publish the feed post to the timeline
-		    String response = owner.session.a("me/feed", params, "POST");
+		    String response = owner.session.request("me/feed", params, "POST");
 		    // The toast shows only for a non-empty response without "error" in it. A null response
 		    // throws here and ends in the catch.
 		    if (!response.equals("") && !response.contains("error")) 

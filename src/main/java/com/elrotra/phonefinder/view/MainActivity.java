@@ -41,7 +41,7 @@ import com.michaelnovakjr.numberpicker.NumberPicker;
 
 import java.util.ArrayList;
 
-import c.a.a.a.b_2;
+import org.brickred.socialauth.android.SocialAuthAdapter;
 
 public class MainActivity extends Activity implements OnClickListener,
 View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, NumberPicker.OnChangedListener {
@@ -90,7 +90,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     NumberPicker minutePicker;
     private PendingIntent alarmIntent;
     private AlarmManager alarmManager;
-    b_2 soundLoader;
+    SocialAuthAdapter socialAuthAdapter;
     private IconSelector menuStateLoader;
     Button meetingOkButton;
     Button meetingCancelButton;

@@ -1,12 +1,10 @@
 package com.elrotra.phonefinder.view;
 
-import c.a.a.a.v;
-
 import com.elrotra.phonefinder.app.R;
 import com.elrotra.phonefinder.dialog.PhoneUtils;
 
 final class SharedSuccessListener
-        implements v
+        implements org.brickred.socialauth.android.SocialAuthListener
 {
     final SocialAuthListener socialAuthListener;
 
@@ -15,7 +13,7 @@ final class SharedSuccessListener
         super();socialAuthListener = paramSocialAuthEvent;
     }
 
-    public final void a()
+    public final void onExecute()
     {
         // This runs after a successful post and reaches the activity through the auth listener to
         // show the toast.

@@ -2,10 +2,10 @@ package com.elrotra.phonefinder.view;
 
 import android.os.Bundle;
 
-import c.a.a.a.a_2;
+import org.brickred.socialauth.android.DialogListener;
 
 final class SocialAuthListener
-        implements a_2
+        implements DialogListener
 {
     final MainActivity activity;
 
@@ -14,28 +14,28 @@ final class SocialAuthListener
         super();activity = paramMainActivity;
     }
 
-    public final void a()
+    public final void onError()
     {
         // Every callback clears locked, so a failed or cancelled auth never leaves the screen
         // locked.
         activity.locked = false;
     }
 
-    public final void a( Bundle paramBundle )
+    public final void onComplete( Bundle paramBundle )
     {
         paramBundle.getString( "provider" );
         // On successful auth this posts a fixed message. locked is cleared right after the call,
         // not when the post completes.
-        activity.soundLoader.a( "Why worry for #safety n security of yourself or your #phone when you have 'DETECT ME' #DetectME http://short.example/app", new SharedSuccessListener(this) );
+        activity.socialAuthAdapter.updateStatus( "Why worry for #safety n security of yourself or your #phone when you have 'DETECT ME' #DetectME http://short.example/app", new SharedSuccessListener(this) );
         activity.locked = false;
     }
 
-    public final void b()
+    public final void onCancel()
     {
         activity.locked = false;
     }
 
-    public final void c()
+    public final void onBack()
     {
         activity.locked = false;
     }

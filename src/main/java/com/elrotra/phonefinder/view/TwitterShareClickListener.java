@@ -7,8 +7,8 @@ import com.elrotra.phonefinder.app.R;
 import com.elrotra.phonefinder.dialog.FacebookSharer;
 import com.elrotra.phonefinder.dialog.PhoneUtils;
 
-import c.a.a.a.b_2;
-import c.a.a.a.j;
+import org.brickred.socialauth.android.SocialAuthAdapter;
+import org.brickred.socialauth.android.SocialAuthAdapter.Provider;
 
 final class TwitterShareClickListener
         implements View.OnClickListener
@@ -40,24 +40,24 @@ final class TwitterShareClickListener
                 // locked is set before auth starts, and SocialAuthListener clears it in every
                 // callback.
                 activity.locked = true;
-                // Each click replaces soundLoader, and SocialAuthListener later posts through
+                // Each click replaces socialAuthAdapter, and SocialAuthListener later posts through
                 // whichever instance is current.
-                activity.soundLoader = new b_2(new SocialAuthListener(activity));
-                b_2 adapter = activity.soundLoader;
-                j provider  = j.TWITTER;
+                activity.socialAuthAdapter = new SocialAuthAdapter(new SocialAuthListener(activity));
+                SocialAuthAdapter adapter = activity.socialAuthAdapter;
+                Provider provider  = Provider.TWITTER;
                 String s = activity.getResources().getString(R.string.twitter_callback_url);
                 // The names are compared case-sensitively, and the listed providers get no
                 // callback URL.
                 if ( !provider.name().equals("facebook") && !provider.name().equals("linkedin") && !provider.name().equals("myspace") && !provider.name().equals("yahoo") && !provider.name().equals("runkeeper") )
                 {
-                    provider.a( s );
+                    provider.setCallBackUri( s );
                 }
                 else
                 {
                     Log.d("SocialAuthAdapter", "Callback Url not require");
                 }
                 // Auth starts only after the callback URL has been set on the provider.
-                adapter.a(activity, provider);
+                adapter.authorize(activity, provider);
             }
         }
     }

@@ -35,8 +35,8 @@ public class SharingTest {
     public void start() throws Exception {
         AppStart.setUpPhone();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        com.facebook.a.c_2.posts.clear();
-        c.a.a.a.b_2.statuses.clear();
+        com.facebook.android.Facebook.posts.clear();
+        org.brickred.socialauth.android.SocialAuthAdapter.statuses.clear();
         // The device admin prompt that the main screen asks for on its first start.
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(activity).getNextStartedActivity().getAction());
     }
@@ -62,7 +62,7 @@ public class SharingTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(shared, ShadowToast.getTextOfLatestToast());
-        Bundle post = com.facebook.a.c_2.posts.get(0);
+        Bundle post = com.facebook.android.Facebook.posts.get(0);
         assertEquals(activity.getString(R.string.facebook_sharing_string), post.getString("message"));
         assertEquals(activity.getString(R.string.app_link), post.getString("link"));
         assertEquals("me/feed", post.getString("path"));
@@ -72,7 +72,7 @@ public class SharingTest {
     public void twitterShowsLoadingAndPostsTheStatus() {
         tap(R.id.arc_mnusemi, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        assertTrue(c.a.a.a.b_2.statuses.get(0).contains("#DetectME"));
+        assertTrue(org.brickred.socialauth.android.SocialAuthAdapter.statuses.get(0).contains("#DetectME"));
         assertEquals(activity.getString(R.string.shared_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.locked);
     }
@@ -87,7 +87,7 @@ public class SharingTest {
         tap(R.id.arc_mnusemi, 1);
         assertEquals(message, lastMessage());
         Thread.sleep(200);
-        assertTrue(com.facebook.a.c_2.posts.isEmpty() && c.a.a.a.b_2.statuses.isEmpty());
+        assertTrue(com.facebook.android.Facebook.posts.isEmpty() && org.brickred.socialauth.android.SocialAuthAdapter.statuses.isEmpty());
 
         tap(R.id.arc_mnu_options_semi, 0);
         AboutScreen about = Robolectric.buildActivity(AboutScreen.class, shadowOf(activity).getNextStartedActivity()).setup().get();
