@@ -2,10 +2,10 @@ package com.esotericsoftware.a;
 
 import java.util.Date;
 
-public final class b_2
+public final class Logger
 {
   /**
    * Stores the creation time in epoch milliseconds, once per instance.
    */
-  private long a = new Date().getTime();
+  private long firstLogTime = new Date().getTime();
 }

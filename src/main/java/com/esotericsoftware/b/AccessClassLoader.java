@@ -1,17 +1,21 @@
 package com.esotericsoftware.b;
 
+import com.esotericsoftware.reflectasm.ConstructorAccess;
+import com.esotericsoftware.reflectasm.FieldAccess;
+import com.esotericsoftware.reflectasm.MethodAccess;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-final class a_2 extends ClassLoader
+final class AccessClassLoader extends ClassLoader
 {
 	/**
 	 * Holds one loader per parent class loader, shared by all callers and guarded by synchronizing
 	 * on this list.
 	 */
-	private final static ArrayList a = new ArrayList();
+	private final static ArrayList accessClassLoaders = new ArrayList();
 
-	private a_2( ClassLoader parent )
+	private AccessClassLoader( ClassLoader parent )
 	{
 		super( parent );
 	}
@@ -20,27 +24,27 @@ final class a_2 extends ClassLoader
 	 * Returns the cached loader whose parent is the type's loader, comparing by identity, or else
 	 * creates and stores one.
 	 */
-	static a_2 a( final Class type )
+	static AccessClassLoader get( final Class type )
 	{
 		final ClassLoader parent = type.getClassLoader();
-		synchronized ( a )
+		synchronized ( accessClassLoaders )
 		{
-			final int n2 = a.size();
+			final int n2 = accessClassLoaders.size();
 			for ( int i = 0; i < n2; i++ )
 			{
-				final a_2 loader = ( a_2 ) a.get( i );
+				final AccessClassLoader loader = ( AccessClassLoader ) accessClassLoaders.get( i );
 				if ( loader.getParent() == parent )
 				{
 					return loader;
 				}
 			}
-			final a_2 loader = new a_2( parent );
-			a.add( loader );
+			final AccessClassLoader loader = new AccessClassLoader( parent );
+			accessClassLoaders.add( loader );
 			return loader;
 		}
 	}
 
-	final Class a( final String name, final byte[] bytes )
+	final Class defineClass( final String name, final byte[] bytes )
 	{
 		try
 		{
@@ -62,17 +66,17 @@ final class a_2 extends ClassLoader
 	{
 		// These classes resolve to the copies already loaded, so callers and loaded code see
 		// identical types.
-		if ( name.equals( c_2.class.getName() ) )
+		if ( name.equals( FieldAccess.class.getName() ) )
 		{
-			return c_2.class;
+			return FieldAccess.class;
 		}
-		if ( name.equals( d.class.getName() ) )
+		if ( name.equals( MethodAccess.class.getName() ) )
 		{
-			return d.class;
+			return MethodAccess.class;
 		}
-		if ( name.equals( b_2.class.getName() ) )
+		if ( name.equals( ConstructorAccess.class.getName() ) )
 		{
-			return b_2.class;
+			return ConstructorAccess.class;
 		}
 		return super.loadClass( name, resolve );
 	}
