@@ -826,7 +826,7 @@ public final class FeatureDialog implements View.OnClickListener, NumberPicker.O
 			// This toggle uses a checked-change listener, which also fires on programmatic
 			// setChecked calls. It is registered after the initial setChecked so that loading the
 			// stored state does not trigger it. Keep that order.
-			simChangeToggle.setOnCheckedChangeListener(new LocationToggleListener(this, context));
+			simChangeToggle.setOnCheckedChangeListener(new SimChangeToggleListener(this, context));
 			
 		} else if (featureId == 103) {
 			separatorBottom.setVisibility(View.VISIBLE);

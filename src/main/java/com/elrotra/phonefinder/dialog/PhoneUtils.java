@@ -87,14 +87,14 @@ public final class PhoneUtils
 	/**
 	 * Overwrites file.bin on each call. Any exception is caught and only logged.
 	 */
-	public static void saveContacts(ArrayList malContactsArraList)
+	public static void saveContacts(ArrayList contactsToSave)
 	{
 		{
 			// The file is closed on every path, also when writing fails.
-			try (Output outputA = new Output(PhoneFinderApp.getInstance().openFileOutput("file.bin", Context.MODE_PRIVATE)))
+			try (Output output = new Output(PhoneFinderApp.getInstance().openFileOutput("file.bin", Context.MODE_PRIVATE)))
 			{
-				Kryo kryoA = new Kryo();
-				kryoA.writeObject(outputA, malContactsArraList);
+				Kryo kryo = new Kryo();
+				kryo.writeObject(output, contactsToSave);
 			}
 			catch (Exception e) 
 			{
@@ -252,11 +252,11 @@ public final class PhoneUtils
 		if (exists)
 	
 		{
-			try (Input inputA = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
+			try (Input input = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
 			{	
-				Kryo kryoA1 = new Kryo();
+				Kryo kryo = new Kryo();
 				
-				contactList = kryoA1.readObject(inputA, ContactList.class);
+				contactList = kryo.readObject(input, ContactList.class);
 				String msg = "checkExistenceOfFile() malContacts=>" + contactList.size();
 				DebugLog.logInfo();
 				
@@ -271,7 +271,7 @@ public final class PhoneUtils
 		return contactList;
 	}
 
-	public static String getSimSerialNumber2(Context context) 
+	public static String getSimSerialNumber(Context context) 
 	{
 		TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String simno = tManager.getSimSerialNumber();
@@ -293,12 +293,12 @@ public final class PhoneUtils
 		if (exists)
 	
 		{
-			try (Input inputA = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
+			try (Input input = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
 			{	
-				Kryo kryoA1 = new Kryo();
+				Kryo kryo = new Kryo();
 				
 				// Assigning a ContactList here requires ContactList to be an ArrayList.
-				contacts = kryoA1.readObject(inputA, ContactList.class);
+				contacts = kryo.readObject(input, ContactList.class);
 				String msg = "checkExistenceOfFile() malContacts=>" + contacts.size();
 				DebugLog.logInfo();
 				

@@ -18,7 +18,7 @@ public class SimChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String serial = PhoneUtils.getSimSerialNumber2(context);
+		String serial = PhoneUtils.getSimSerialNumber(context);
 		String email = PhoneFinderApp.getPreference("pref_sim_change_email_id");
 		if (serial == null || serial.equals("") || email == null || email.equals("")
 				|| serial.equals(PhoneFinderApp.getPreference("pref_sim_serial_number"))) {

@@ -81,7 +81,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     private String photoDeleteStatus;
     private String contactDeleteStatus;
     private String simChangeStatus;
-    private Boolean phoneFinderEnabled;
+    private Boolean locationEnabled;
     CheckBox meetingCheckBox;
     private Dialog dialog;
     Dialog meetingDialog;
@@ -91,7 +91,6 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     private PendingIntent alarmIntent;
     private AlarmManager alarmManager;
     SocialAuthAdapter socialAuthAdapter;
-    private IconSelector menuStateLoader;
     Button meetingOkButton;
     Button meetingCancelButton;
     private SharedPreferences.Editor prefsEditor;
@@ -113,7 +112,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     ArcFeaturesMenu featuresMenu;
     ArcOptionsSemiMenu optionsMenu;
     ArcShareSemiMenu shareMenu;
-    public SosDialog adminHelper;
+    public SosDialog sosDialog;
     public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
 
@@ -141,7 +140,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 	for (int i = 0, icon = iconIds.length; i < icon; i++) {
 	    ImageView shareIcon = new ImageView(this);
 	    shareIcon.setImageResource(iconIds[i]);
-	    menu.addItem(shareIcon, new TwitterShareClickListener(this, i));
+	    menu.addItem(shareIcon, new ShareClickListener(this, i));
 	}
     }
 
@@ -229,7 +228,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		.getPreference("pref_status_delete_photo");
 	contactDeleteStatus = PhoneFinderApp
 		.getPreference("pref_status_delete_contact");
-	phoneFinderEnabled = PhoneFinderApp
+	locationEnabled = PhoneFinderApp
 		.isLocationEnabled(PhoneIntentReceiver.contactStoreKey);
 	ringingModeStatus = PhoneFinderApp
 		.getPreference("pref_enable_status_ringing_mode");
@@ -244,8 +243,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		ringingModeStatus, gpsWifiStatus,
 		callContactsStatus, sirenStatus, smsDeleteStatus,
 		photoDeleteStatus, contactDeleteStatus, simChangeStatus,
-		phoneFinderEnabled.toString() };
-	menuStateLoader = new IconSelector();
+		locationEnabled.toString() };
 	iconStates = IconSelector.selectIcons(status, offIconIds, onIconIds);
 	for (int i = 0; i < iconStates.size(); i++) {
 	    int val = ((Integer) iconStates.get(i)).intValue();
@@ -338,7 +336,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 
 	setContentView(R.layout.activity_main);
 
-	adminHelper = new SosDialog(this);
+	sosDialog = new SosDialog(this);
 	devicePolicyManager = (DevicePolicyManager) this
 		.getSystemService(Context.DEVICE_POLICY_SERVICE);
 	adminComponent = new ComponentName(this,
@@ -377,7 +375,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		.getPreference("pref_status_delete_contact");
 	simChangeStatus = PhoneFinderApp
 		.getPreference("pref_status_sim_change_notification");
-	phoneFinderEnabled = PhoneFinderApp
+	locationEnabled = PhoneFinderApp
 		.isLocationEnabled(PhoneIntentReceiver.contactStoreKey);
 
 	simSerialNumber = PhoneFinderApp.getPreference("pref_sim_serial_number");
@@ -402,7 +400,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 	// The serial is stored once, when none is saved, so later runs have a value to compare
 	// against.
 	if (simSerialNumber == null || simSerialNumber.equalsIgnoreCase("")) {
-	    simSerialNumber = PhoneUtils.getSimSerialNumber2(this);
+	    simSerialNumber = PhoneUtils.getSimSerialNumber(this);
 	    PhoneFinderApp.putStringPreference("pref_sim_serial_number",
 		    simSerialNumber);
 	}
@@ -415,8 +413,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		ringingModeStatus, gpsWifiStatus,
 		callContactsStatus, sirenStatus, smsDeleteStatus,
 		photoDeleteStatus, contactDeleteStatus, simChangeNotification,
-		phoneFinderEnabled.toString() };
-	menuStateLoader = new IconSelector();
+		locationEnabled.toString() };
 	iconStates = IconSelector.selectIcons(status, offIconIds, onIconIds);
 	for (int i = 0; i < iconStates.size(); i++) {
 	    int val = ((Integer) iconStates.get(i)).intValue();

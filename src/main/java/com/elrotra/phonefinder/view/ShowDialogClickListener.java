@@ -12,7 +12,7 @@ final class ShowDialogClickListener
     }
     public final void onClick( View paramView )
     {
-        // The click goes to adminHelper, which must be set before any click arrives.
-        activity.adminHelper.show();
+        // The click goes to sosDialog, which must be set before any click arrives.
+        activity.sosDialog.show();
     }
 }

@@ -10,13 +10,13 @@ import com.elrotra.phonefinder.dialog.PhoneUtils;
 import org.brickred.socialauth.android.SocialAuthAdapter;
 import org.brickred.socialauth.android.SocialAuthAdapter.Provider;
 
-final class TwitterShareClickListener
+final class ShareClickListener
         implements View.OnClickListener
 {
     final MainActivity activity;
     private final int option;
 
-    TwitterShareClickListener( MainActivity paramMainActivity, int paramInt )
+    ShareClickListener( MainActivity paramMainActivity, int paramInt )
     {
         super();activity = paramMainActivity;option = paramInt;
     }

@@ -11,12 +11,12 @@ import com.elrotra.phonefinder.app.R;
 
  * 
  */
-final class LocationToggleListener
+final class SimChangeToggleListener
 implements CompoundButton.OnCheckedChangeListener {
 	final FeatureDialog dialog;
 	private final Context context;
 	
-	LocationToggleListener(FeatureDialog dialog, Context context) {
+	SimChangeToggleListener(FeatureDialog dialog, Context context) {
 		this.dialog = dialog;
 		this.context = context;
 	}
