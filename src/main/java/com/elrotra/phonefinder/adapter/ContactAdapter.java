@@ -1,6 +1,7 @@
 package com.elrotra.phonefinder.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable
     @Override
     public View getView(int i, View view, ViewGroup parent)
     {
-        LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder viewholder;
         // New rows get a ViewHolder in their tag. Recycled rows reuse it, so findViewById runs
         // only once per row view.

@@ -70,10 +70,10 @@ public final class ContactGridAdapter extends ArrayAdapter
         // The id must parse as a decimal long, otherwise NumberFormatException is thrown.
         contactId = Long.parseLong((new StringBuilder()).append(((Contact)contacts.get(i)).getId()).toString());
         contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
-        photoUri = Uri.withAppendedPath(contactUri, "photo");
-        // Reads the photo blob column (data15) from the contact's photo entry.
+        photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
+        // Reads the photo blob column from the contact's photo entry.
         photoCursor = context.getContentResolver().query(photoUri, new String[] {
-            "data15"
+            ContactsContract.Contacts.Photo.PHOTO
         }, null, null, null);
         // An empty result means the contact has no photo, so the placeholder is shown.
         if(photoCursor.getCount() == 0)

@@ -10,10 +10,10 @@ public final class StyleableIds {
    * attrsSecondary hold the same ids in the same order.
    */
   public static final int[] attrsPrimary = {
-    2130771995, 2130771996, 2130771997, 2130771998
+    R.attr.startAngle, R.attr.endAngle, R.attr.childSize, R.attr.radius
     };
   public static final int[] attrsSecondary = {
-    2130771995, 2130771996, 2130771997, 2130771998
+    R.attr.startAngle, R.attr.endAngle, R.attr.childSize, R.attr.radius
     };
   public static final int[] attrsSingle = {
     2130771999

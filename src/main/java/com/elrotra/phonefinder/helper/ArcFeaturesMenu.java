@@ -44,7 +44,7 @@ public class ArcFeaturesMenu extends RelativeLayout {
 			Point size = new Point();
 			WindowManager w = (WindowManager) this.context
 					.getSystemService(Context.WINDOW_SERVICE);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				display = w.getDefaultDisplay();
 				display.getSize(size);
 			} else {

@@ -46,7 +46,7 @@ public class AboutScreen extends Activity implements OnClickListener {
 	continueButton.setOnClickListener(this);
 	openWebviewButton.setOnClickListener(this);
 
-	aboutText.setText(com.elrotra.phonefinder.app.R.string.about_text);
+	aboutText.setText(R.string.about_text);
 
 	if (activity.equals("mainactivity")) {
 	    continueButton.setVisibility(View.GONE);

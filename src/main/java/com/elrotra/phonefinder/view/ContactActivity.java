@@ -40,8 +40,8 @@ public class ContactActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
 	boolean flag;
-	// Request code 10 with RESULT_OK (-1); a cancelled pick carries no extras and is ignored.
-	if (requestCode == 10 && resultCode == -1) {
+	// Request code 10 with RESULT_OK; a cancelled pick carries no extras and is ignored.
+	if (requestCode == 10 && resultCode == RESULT_OK) {
 	    Bundle bundle1 = data.getExtras();
 	    final String name = bundle1.getString("Name");
 	    final String number = data.getExtras().getString("Number");

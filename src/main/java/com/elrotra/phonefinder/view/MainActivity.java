@@ -295,7 +295,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		int hrs = hourPicker.getCurrent();
 		int mins = minutePicker.getCurrent();
 
-		alarmManager = (AlarmManager) getSystemService("alarm");
+		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this, AlarmBroadcast.class);
 		intent.setAction(alarmAction);
 		// FLAG_CANCEL_CURRENT and the explicit cancel make any earlier meeting alarm be replaced,
@@ -313,7 +313,7 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		PhoneFinderApp.setEnabledPreference(true,
 			PhoneIntentReceiver.contactStoreKey);
 		PhoneUtils.showToast(
-			getString(com.elrotra.phonefinder.app.R.string.meeting_hour_set),
+			getString(R.string.meeting_hour_set),
 			this);
 	    }
 	    dismissMeetingDialog();

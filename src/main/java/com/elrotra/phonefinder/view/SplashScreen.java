@@ -3,6 +3,8 @@ package com.elrotra.phonefinder.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
 
 import com.elrotra.phonefinder.app.PhoneFinderApp;
 import com.elrotra.phonefinder.app.R;
@@ -56,14 +58,13 @@ public class SplashScreen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	// 1 and 1024 are the values of FEATURE_NO_TITLE and FLAG_FULLSCREEN used in the other screens.
-	requestWindowFeature(1);
-	this.getWindow().setFlags(1024, 1024);
+	requestWindowFeature(Window.FEATURE_NO_TITLE);
+	this.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+		LayoutParams.FLAG_FULLSCREEN);
 	setContentView(R.layout.splash_layout);
 	splashTimer = new Timer();
 	splashTask = new SplashTimerTask(this);
-	// This 3000 ms delay repeats splashDelay; the two must be changed together.
-	splashTimer.schedule(splashTask, 3000L);
+	splashTimer.schedule(splashTask, splashDelay);
     }
 
     @Override
