@@ -53,7 +53,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable
     {
         // Created once and reused for all filter requests.
         if(contactFilter == null)
-            contactFilter = new ContactFilter(this, (byte)0);
+            contactFilter = new ContactFilter(this);
         return contactFilter;
     }
 

@@ -12,14 +12,9 @@ final class ContactFilter extends Filter
 
     final ContactAdapter adapter;
 
-    private ContactFilter(ContactAdapter adapter)
+    ContactFilter(ContactAdapter adapter)
     {
         this.adapter = adapter;
-    }
-
-    ContactFilter(ContactAdapter adapter, byte unused)
-    {
-        this(adapter);
     }
 
     @Override
@@ -41,8 +36,6 @@ final class ContactFilter extends Filter
                     arraylist.add(contact);
             }
 
-            String tag = ContactAdapter.TAG;
-            (new StringBuilder("Filtered Size==>")).append(arraylist.size()).toString();
             DebugLog.debug();
             filterresults.values = arraylist;
             filterresults.count = arraylist.size();

@@ -67,9 +67,7 @@ public class PhoneFinderApp extends Application {
 
 		// Returns null when the key was never stored. Requires onCreate to have run, because prefs
 		// is only assigned there.
-		String k = null;
-		k = prefs.getString(key, k);
-		return k;
+		return prefs.getString(key, null);
 	}
 
 	/**
@@ -97,10 +95,7 @@ public class PhoneFinderApp extends Application {
 		SharedPreferences prefs = getPreferences(PREF_NAME);
 
 		// Reads false when the flag was never stored.
-		boolean isEnabled = prefs.getBoolean(PhoneIntentReceiver.isMeetingKey,
-				false);
-
-		return isEnabled;
+		return prefs.getBoolean(PhoneIntentReceiver.isMeetingKey, false);
 	}
 
 	/**
@@ -116,9 +111,7 @@ public class PhoneFinderApp extends Application {
 
 		// Returns 0 both for a stored 0 and for no stored hour, so the two cannot be told apart
 		// here.
-		int hour = prefs.getInt(PhoneIntentReceiver.meetingHourKey, 0);
-
-		return hour;
+		return prefs.getInt(PhoneIntentReceiver.meetingHourKey, 0);
 	}
 
 	/**
@@ -132,9 +125,7 @@ public class PhoneFinderApp extends Application {
 
 		SharedPreferences prefs = getPreferences(PREF_NAME);
 
-		int minute = prefs.getInt(PhoneIntentReceiver.meetingMinuteKey, 0);
-
-		return minute;
+		return prefs.getInt(PhoneIntentReceiver.meetingMinuteKey, 0);
 	}
 
 	/**
@@ -148,12 +139,8 @@ public class PhoneFinderApp extends Application {
 
 		SharedPreferences prefs = getPreferences(PREF_NAME);
 
-		String k = null;
-
 		// Returns an empty string rather than null when absent, unlike getPreference.
-		k = prefs.getString(SmsReceiver.MESSAGE_DETECT_KEY, "");
-
-		return k;
+		return prefs.getString(SmsReceiver.MESSAGE_DETECT_KEY, "");
 	}
 
 	public static boolean isLocationEnabled(String PREF_NAME) {
@@ -161,9 +148,7 @@ public class PhoneFinderApp extends Application {
 		SharedPreferences prefs = getPreferences(PREF_NAME);
 
 		// Defaults to true, so location counts as enabled until it is explicitly stored as false.
-		boolean k = prefs.getBoolean("isLocationEnable", true);
-
-		return k;
+		return prefs.getBoolean("isLocationEnable", true);
 	}
 
 	/**
@@ -174,10 +159,7 @@ public class PhoneFinderApp extends Application {
 
 		SharedPreferences prefs = getPreferences(PREF_NAME);
 
-		boolean isEnabled = prefs.getBoolean(
-				"SHARED_PREF_SHOW_ME", false);
-
-		return isEnabled;
+		return prefs.getBoolean("SHARED_PREF_SHOW_ME", false);
 	}
 
 	/**

@@ -24,7 +24,6 @@ final class FacebookSessionListener implements Facebook.DialogListener
 		  // the default preferences, which is where authorize() reads it.
 		  SharedPreferences.Editor editor = owner.activityPrefs.edit();
 		  editor.putString("fb_access_token", owner.session.getAccessToken());
-		  owner.session.getAccessToken();
 		  owner.defaultPrefs = PreferenceManager
 		                    .getDefaultSharedPreferences(FacebookSharer.appContext);
 		  SharedPreferences.Editor defaultEditor = owner.defaultPrefs.edit();

@@ -56,17 +56,17 @@ public final class IconSelector {
 		if (status[3] == null || status[3].equalsIgnoreCase("")) {
 			iconArray.add(onArray[3]);
 		} else {
-			if (status[3].toString().equalsIgnoreCase("on")) {
+			if (status[3].equalsIgnoreCase("on")) {
 				iconArray.add(onArray[3]);
 			} else {
 				iconArray.add(offArray[3]);
 			}
 		}
 
-		if (status[4] == null || status[4].toString().equalsIgnoreCase("")) {
+		if (status[4] == null || status[4].equalsIgnoreCase("")) {
 			iconArray.add(onArray[4]);
 		} else {
-			if (status[4].toString().equalsIgnoreCase("on")) {
+			if (status[4].equalsIgnoreCase("on")) {
 				iconArray.add(onArray[4]);
 			} else {
 				iconArray.add(offArray[4]);
@@ -75,14 +75,14 @@ public final class IconSelector {
 		}
 		// Icon 5 combines statuses 5, 6 and 7. It is on if any of them is missing or empty, or if
 		// all three are "on"; for example, on, on, off gives the off icon.
-		if (status[5] == null || status[5].toString().equalsIgnoreCase("")
-				|| status[6] == null || status[6].toString().equalsIgnoreCase("")
-				|| status[7] == null || status[7].toString().equalsIgnoreCase("")) {
+		if (status[5] == null || status[5].equalsIgnoreCase("")
+				|| status[6] == null || status[6].equalsIgnoreCase("")
+				|| status[7] == null || status[7].equalsIgnoreCase("")) {
 			iconArray.add(onArray[5]);
 		} else {
-			if (status[5].toString().equalsIgnoreCase("on")
-					&& status[6].toString().equalsIgnoreCase("on")
-					&& status[7].toString().equalsIgnoreCase("on")) {
+			if (status[5].equalsIgnoreCase("on")
+					&& status[6].equalsIgnoreCase("on")
+					&& status[7].equalsIgnoreCase("on")) {
 				iconArray.add(onArray[5]);
 			} else {
 
@@ -93,21 +93,21 @@ public final class IconSelector {
 
 		// From here the icon index trails the status index: status 8 maps to icon 6 and status 9
 		// to icon 7.
-		if (status[8] == null || status[8].toString().equalsIgnoreCase("")) {
+		if (status[8] == null || status[8].equalsIgnoreCase("")) {
 			iconArray.add(onArray[6]);
 		} else {
-			if (status[8].toString().equalsIgnoreCase("on")) {
+			if (status[8].equalsIgnoreCase("on")) {
 				iconArray.add(onArray[6]);
 			} else {
 				iconArray.add(offArray[6]);
 			}
 		}
 
-		if (status[9]==null ||  status[9].toString().equalsIgnoreCase("")) {
+		if (status[9]==null ||  status[9].equalsIgnoreCase("")) {
 			iconArray.add(onArray[7]);
 		} else {
 			// Status 9 is compared with "true", not "on".
-			if (status[9].toString().equalsIgnoreCase("true")) {
+			if (status[9].equalsIgnoreCase("true")) {
 				iconArray.add(onArray[7]);
 			}else {
 				iconArray.add(offArray[7]);

@@ -98,7 +98,6 @@ public final class PhoneUtils
 			}
 			catch (Exception e) 
 			{
-				String msg = "serializeObject() Exception=>" + e;
 				DebugLog.logError();
 			}
 
@@ -219,14 +218,13 @@ public final class PhoneUtils
 			AddressResolver resolver=new AddressResolver();
 			String msg=resolver.getHelpMessage(context);
 			Log.e("Address is", msg);
-			LogTagHolder tag=new LogTagHolder();
 			
 			// Reads file.bin a second time, so the list can differ from the one checked above.
-			ArrayList<Contact> SmsContacts = loadContacts();
+			ArrayList<Contact> smsContacts = loadContacts();
 	
-			for (int i = 0; i < SmsContacts.size(); i++) {
+			for (int i = 0; i < smsContacts.size(); i++) {
 	
-				String destinationAddress = ((Contact) SmsContacts.get(i)).getNumber();
+				String destinationAddress = smsContacts.get(i).getNumber();
 				SmsManager smsManager = SmsManager.getDefault();
 				// divideMessage splits a long message into as many SMS parts as it needs.
 				ArrayList<String> smsBlock = smsManager.divideMessage(msg);
@@ -247,9 +245,7 @@ public final class PhoneUtils
 
 		File file = new File(PhoneFinderApp.getInstance().getFilesDir(), "file.bin");
 		
-		boolean exists = file.exists();
-		
-		if (exists)
+		if (file.exists())
 	
 		{
 			try (Input input = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
@@ -257,13 +253,11 @@ public final class PhoneUtils
 				Kryo kryo = new Kryo();
 				
 				contactList = kryo.readObject(input, ContactList.class);
-				String msg = "checkExistenceOfFile() malContacts=>" + contactList.size();
 				DebugLog.logInfo();
 				
 			}
 			catch (FileNotFoundException e) 
 			{
-				String msg = "serializeObject() Exception=>" + e;
 				DebugLog.logError();
 			}
 			
@@ -274,8 +268,7 @@ public final class PhoneUtils
 	public static String getSimSerialNumber(Context context) 
 	{
 		TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String simno = tManager.getSimSerialNumber();
-		return simno;
+		return tManager.getSimSerialNumber();
 	}
 	
 	/**
@@ -286,11 +279,9 @@ public final class PhoneUtils
 	{
 		File file = new File(PhoneFinderApp.getInstance().getFilesDir(), "file.bin");
 		
-		boolean exists = file.exists();
-		
 		contacts = new ArrayList();
 		
-		if (exists)
+		if (file.exists())
 	
 		{
 			try (Input input = new Input(PhoneFinderApp.getInstance().openFileInput("file.bin")))
@@ -299,13 +290,11 @@ public final class PhoneUtils
 				
 				// Assigning a ContactList here requires ContactList to be an ArrayList.
 				contacts = kryo.readObject(input, ContactList.class);
-				String msg = "checkExistenceOfFile() malContacts=>" + contacts.size();
 				DebugLog.logInfo();
 				
 			}
 			catch (FileNotFoundException e) 
 			{
-				String msg = "serializeObject() Exception=>" + e;
 				DebugLog.logError();
 			}
 			

@@ -42,8 +42,7 @@ public class ContactActivity extends Activity {
 	boolean flag;
 	// Request code 10 with RESULT_OK; a cancelled pick carries no extras and is ignored.
 	if (requestCode == 10 && resultCode == RESULT_OK) {
-	    Bundle bundle1 = data.getExtras();
-	    final String name = bundle1.getString("Name");
+	    final String name = data.getExtras().getString("Name");
 	    final String number = data.getExtras().getString("Number");
 	    final String contactId = data.getExtras().getString("ContactId");
 	    Iterator iterator = contacts.iterator();
@@ -78,9 +77,7 @@ public class ContactActivity extends Activity {
 	backButton = (ImageButton) findViewById(R.id.ibtnBackContact);
 	addButton = (ImageButton) findViewById(R.id.ibtnAddContact);
 	gridView = (GridView) findViewById(R.id.gvContactlist);
-	contacts = new ArrayList();
-	// The freshly made list is replaced by whatever loadContacts returns, and the adapter shares
-	// that same list object.
+	// The adapter shares the list object that loadContacts returns.
 	contacts = PhoneUtils.loadContacts();
 	adapter = new ContactGridAdapter(this, contacts);
 	gridView.setAdapter(adapter);

@@ -49,7 +49,6 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     public static SharedPreferences prefs;
     public static Context appContext;
     public static ArrayList statusList;
-    private static String logTag = "MainActivity";
     public static String alarmAction = "com.elrotra.phonefinder.alarm";
     public static ContactList menuHelper = new ContactList();
     /**
@@ -405,7 +404,6 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 		    simSerialNumber);
 	}
 
-	iconStates = new ArrayList();
 	statusList = new ArrayList();
 	// This uses the value read before the default was written, so on first run this slot comes
 	// from a null or empty status.
@@ -439,14 +437,12 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-	String tag = logTag;
 	DebugLog.log();
 	return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionevent) {
-	String tag = logTag;
 	DebugLog.log();
 	boolean flag;
 	// A touch outside the window closes the activity; every other touch goes to the default

@@ -23,7 +23,6 @@ final class SocialAuthListener
 
     public final void onComplete( Bundle paramBundle )
     {
-        paramBundle.getString( "provider" );
         // On successful auth this posts a fixed message. locked is cleared right after the call,
         // not when the post completes.
         activity.socialAuthAdapter.updateStatus( "Why worry for #safety n security of yourself or your #phone when you have 'DETECT ME' #DetectME http://short.example/app", new SharedSuccessListener(this) );
