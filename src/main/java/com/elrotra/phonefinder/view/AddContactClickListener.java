@@ -12,12 +12,12 @@ final class AddContactClickListener
 {
     final ContactActivity activity;
 
-    AddContactClickListener( ContactActivity paramContactActivity )
+    AddContactClickListener( ContactActivity activity )
     {
-        super();activity = paramContactActivity;
+        this.activity = activity;
     }
 
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         // At most five emergency contacts can be selected
         if (PhoneUtils.loadContacts().size() >= 5)

@@ -6,12 +6,12 @@ final class CloseClickListener
         implements View.OnClickListener
 {
     final ContactActivity activity;
-    CloseClickListener( ContactActivity paramContactActivity )
+    CloseClickListener( ContactActivity activity )
     {
-        super();activity = paramContactActivity;
+        this.activity = activity;
     }
 
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         // Closes the contact screen without setting any result first.
         activity.finish();

@@ -8,11 +8,11 @@ final class MainLongClickListener
         implements View.OnLongClickListener
 {
     final MainActivity activity;
-    MainLongClickListener( MainActivity paramMainActivity )
+    MainLongClickListener( MainActivity activity )
     {
-        super();activity = paramMainActivity;
+        this.activity = activity;
     }
-    public final boolean onLongClick( View paramView ) {
+    public final boolean onLongClick( View view ) {
         PhoneUtils.sendEmergencySms( activity );
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -9,11 +9,12 @@ final class MenuClickListener
 {
     final MainActivity activity;
     private final int option;
-    MenuClickListener( MainActivity paramMainActivity, int paramInt )
+    MenuClickListener( MainActivity activity, int option )
     {
-        super();activity = paramMainActivity;option = paramInt;
+        this.activity = activity;
+        this.option = option;
     }
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         FeatureDialog featureDialog = new FeatureDialog();
         // A new dialog is built on every click, even for option 9, which never uses it.

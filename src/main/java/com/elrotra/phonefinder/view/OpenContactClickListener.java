@@ -7,11 +7,11 @@ final class OpenContactClickListener
         implements View.OnClickListener
 {
     final MainActivity activity;
-    OpenContactClickListener( MainActivity paramMainActivity )
+    OpenContactClickListener( MainActivity activity )
     {
-        super();activity = paramMainActivity;
+        this.activity = activity;
     }
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         Intent intent = new Intent( activity, ContactActivity.class );
         // This is a plain start, not for a result, so MainActivity gets nothing back.

@@ -11,9 +11,10 @@ final class OptionsClickListener
 {
     final MainActivity activity;
     private final int option;
-    OptionsClickListener( MainActivity paramMainActivity, int paramInt )
+    OptionsClickListener( MainActivity activity, int option )
     {
-        super();activity = paramMainActivity;option = paramInt;
+        this.activity = activity;
+        this.option = option;
     }
     public final void onClick( View view )
     {

@@ -7,23 +7,23 @@ final class SearchTextWatcher
         implements TextWatcher
 {
     final AddContactsActivity activity;
-    SearchTextWatcher( AddContactsActivity paramAddContactsActivity )
+    SearchTextWatcher( AddContactsActivity activity )
     {
-        super();activity = paramAddContactsActivity;
+        this.activity = activity;
     }
 
-    public final void afterTextChanged( Editable paramEditable )
-    {
-    }
-
-    public final void beforeTextChanged( CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3 )
+    public final void afterTextChanged( Editable editable )
     {
     }
 
-    public final void onTextChanged( CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3 )
+    public final void beforeTextChanged( CharSequence text, int start, int before, int count )
+    {
+    }
+
+    public final void onTextChanged( CharSequence text, int start, int before, int count )
     {
         // This runs on every keystroke with the query lowercased, so matching is case-insensitive
         // only if the filter also lowercases what it compares.
-        activity.contactsAdapter.getFilter().filter( paramCharSequence.toString().toLowerCase() );
+        activity.contactsAdapter.getFilter().filter( text.toString().toLowerCase() );
     }
 }

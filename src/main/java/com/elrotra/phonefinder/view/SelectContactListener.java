@@ -11,14 +11,14 @@ final class SelectContactListener
         implements AdapterView.OnItemClickListener
 {
     final AddContactsActivity activity;
-    SelectContactListener( AddContactsActivity paramAddContactsActivity )
+    SelectContactListener( AddContactsActivity activity )
     {
-        super();activity = paramAddContactsActivity;
+        this.activity = activity;
     }
-    public final void onItemClick( AdapterView paramAdapterView, View paramView, int paramPos, long paramLong )
+    public final void onItemClick( AdapterView parent, View view, int position, long id )
     {
         // The adapter must hold Contact items; any other item type makes this cast throw.
-        Contact contact = (Contact)paramAdapterView.getItemAtPosition( paramPos );
+        Contact contact = (Contact)parent.getItemAtPosition( position );
         Intent intent = new Intent();
         intent.putExtra( "Name", contact.getName() );
         intent.putExtra( "Number", contact.getNumber() );

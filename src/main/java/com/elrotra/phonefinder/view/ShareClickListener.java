@@ -16,12 +16,13 @@ final class ShareClickListener
     final MainActivity activity;
     private final int option;
 
-    ShareClickListener( MainActivity paramMainActivity, int paramInt )
+    ShareClickListener( MainActivity activity, int option )
     {
-        super();activity = paramMainActivity;option = paramInt;
+        this.activity = activity;
+        this.option = option;
     }
 
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         // Option 0 shares to Facebook and option 1 to Twitter. With no network, both do nothing
         // and show no message.

@@ -8,9 +8,9 @@ final class SharedSuccessListener
 {
     final SocialAuthListener socialAuthListener;
 
-    SharedSuccessListener( SocialAuthListener paramSocialAuthEvent )
+    SharedSuccessListener( SocialAuthListener socialAuthListener )
     {
-        super();socialAuthListener = paramSocialAuthEvent;
+        this.socialAuthListener = socialAuthListener;
     }
 
     public final void onExecute()

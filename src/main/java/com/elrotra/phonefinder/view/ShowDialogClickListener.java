@@ -6,11 +6,11 @@ final class ShowDialogClickListener
         implements View.OnClickListener
 {
     final MainActivity activity;
-    ShowDialogClickListener( MainActivity paramMainActivity )
+    ShowDialogClickListener( MainActivity activity )
     {
-        super();activity = paramMainActivity;
+        this.activity = activity;
     }
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         // The click goes to sosDialog, which must be set before any click arrives.
         activity.sosDialog.show();

@@ -9,9 +9,9 @@ final class SocialAuthListener
 {
     final MainActivity activity;
 
-    SocialAuthListener( MainActivity paramMainActivity )
+    SocialAuthListener( MainActivity activity )
     {
-        super();activity = paramMainActivity;
+        this.activity = activity;
     }
 
     public final void onError()
@@ -21,7 +21,7 @@ final class SocialAuthListener
         activity.locked = false;
     }
 
-    public final void onComplete( Bundle paramBundle )
+    public final void onComplete( Bundle values )
     {
         // On successful auth this posts a fixed message. locked is cleared right after the call,
         // not when the post completes.

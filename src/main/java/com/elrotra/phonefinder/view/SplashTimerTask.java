@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class SplashTimerTask extends TimerTask {
     final SplashScreen splashScreen;
 
-    SplashTimerTask(SplashScreen paramSplashActivity) {
-        splashScreen = paramSplashActivity;
+    SplashTimerTask(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
     }
 
     public final void run() {

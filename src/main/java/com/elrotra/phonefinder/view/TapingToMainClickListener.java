@@ -7,11 +7,11 @@ final class TapingToMainClickListener
         implements View.OnClickListener
 {
     final TapingActivity activity;
-    TapingToMainClickListener( TapingActivity paramTapingActivity )
+    TapingToMainClickListener( TapingActivity activity )
     {
-        super();activity = paramTapingActivity;
+        this.activity = activity;
     }
-    public final void onClick( View paramView )
+    public final void onClick( View view )
     {
         // MainActivity is started without finishing, so TapingActivity stays on the back stack.
         Intent i = new Intent( activity, MainActivity.class );
