@@ -7,10 +7,10 @@ final class CancelDeleteListener
     implements android.view.View.OnClickListener
 {
 
-    final ContactMenu owner;
+    final DeleteContactClickListener owner;
     private final Dialog dialog;
 
-    CancelDeleteListener(ContactMenu owner, Dialog dialog)
+    CancelDeleteListener(DeleteContactClickListener owner, Dialog dialog)
     {
         this.owner = owner;
         this.dialog = dialog;

@@ -9,11 +9,11 @@ final class ConfirmDeleteListener
     implements android.view.View.OnClickListener
 {
 
-    final ContactMenu owner;
+    final DeleteContactClickListener owner;
     private final int position;
     private final Dialog dialog;
 
-    ConfirmDeleteListener(ContactMenu owner, int position, Dialog dialog)
+    ConfirmDeleteListener(DeleteContactClickListener owner, int position, Dialog dialog)
     {
         this.owner = owner;
         this.position = position;

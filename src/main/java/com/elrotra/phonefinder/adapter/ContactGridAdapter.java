@@ -105,7 +105,7 @@ public final class ContactGridAdapter extends ArrayAdapter
             }
         }
         // A fresh listener per bind ties the button to this row's current position.
-        deleteButton.setOnClickListener(new ContactMenu(this, i));
+        deleteButton.setOnClickListener(new DeleteContactClickListener(this, i));
         return view;
     }
 }

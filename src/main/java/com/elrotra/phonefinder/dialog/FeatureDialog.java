@@ -29,7 +29,6 @@ import com.michaelnovakjr.numberpicker.NumberPicker;
  */
 public final class FeatureDialog implements View.OnClickListener, NumberPicker.OnChangedListener {
 
-	private static String TAG = "MainActivity";
 	private CheckBox pickerCheckBox;
 	private TextView titleText;
 	/**

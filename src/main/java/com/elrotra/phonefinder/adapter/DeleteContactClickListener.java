@@ -9,14 +9,14 @@ import com.elrotra.phonefinder.app.R;
 /**
  * Purpose:The delete button of a contact row; it asks before the contact is removed.
  */
-final class ContactMenu
+final class DeleteContactClickListener
     implements android.view.View.OnClickListener
 {
 
     final ContactGridAdapter adapter;
     private final int position;
 
-    ContactMenu(ContactGridAdapter adapter, int position)
+    DeleteContactClickListener(ContactGridAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
