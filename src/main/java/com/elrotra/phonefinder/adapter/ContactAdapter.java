@@ -73,40 +73,40 @@ public class ContactAdapter extends BaseAdapter implements Filterable
     @Override
     public View getView(int i, View view, ViewGroup parent)
     {
-        LayoutInflater layoutinflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder viewholder;
+        LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ViewHolder holder;
         // New rows get a ViewHolder in their tag. Recycled rows reuse it, so findViewById runs
         // only once per row view.
         if(view == null)
         {
-            view = layoutinflater.inflate(R.layout.contact_adapter, null);
-            viewholder = new ViewHolder(this);
-            viewholder.nameView = (TextView)view.findViewById(R.id.txtViewName);
-            viewholder.numberView = (TextView)view.findViewById(R.id.txtViewNo);
-            viewholder.photoView = (ImageView)view.findViewById(R.id.imgViewPhoto);
-            view.setTag(viewholder);
+            view = inflater.inflate(R.layout.contact_adapter, null);
+            holder = new ViewHolder(this);
+            holder.nameView = (TextView)view.findViewById(R.id.txtViewName);
+            holder.numberView = (TextView)view.findViewById(R.id.txtViewNo);
+            holder.photoView = (ImageView)view.findViewById(R.id.imgViewPhoto);
+            view.setTag(holder);
         } else
         {
-            viewholder = (ViewHolder)view.getTag();
+            holder = (ViewHolder)view.getTag();
         }
         Contact contact = (Contact)getItem(i);
-        viewholder.nameView.setText(contact.getName());
-        viewholder.numberView.setText(contact.getNumber());
+        holder.nameView.setText(contact.getName());
+        holder.numberView.setText(contact.getNumber());
         // The contact id must be a decimal number, otherwise parseLong throws
         // NumberFormatException.
-        long l = Long.parseLong(contact.getId());
-        InputStream inputstream = PhoneUtils.getContactPhoto(activity, l);
+        long contactId = Long.parseLong(contact.getId());
+        InputStream photoStream = PhoneUtils.getContactPhoto(activity, contactId);
         Drawable drawable;
         // Contacts without a photo show the noimg placeholder. A recycled row must not keep the
         // previous contact's image.
-        if(inputstream != null)
+        if(photoStream != null)
         {
-            drawable = Drawable.createFromStream(inputstream, "contact_photo");
-            viewholder.photoView.setImageDrawable(drawable);
+            drawable = Drawable.createFromStream(photoStream, "contact_photo");
+            holder.photoView.setImageDrawable(drawable);
             // The stream is this adapter's to close once the photo is read.
             try
             {
-                inputstream.close();
+                photoStream.close();
             }
             catch(IOException e)
             {
@@ -114,7 +114,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable
         } else
         {
             drawable = activity.getResources().getDrawable(R.drawable.noimg);
-            viewholder.photoView.setImageDrawable(drawable);
+            holder.photoView.setImageDrawable(drawable);
         }
         return view;
     }

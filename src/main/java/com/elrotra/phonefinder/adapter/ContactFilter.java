@@ -18,10 +18,10 @@ final class ContactFilter extends Filter
     }
 
     @Override
-    protected final android.widget.Filter.FilterResults performFiltering(CharSequence constraint)
+    protected final FilterResults performFiltering(CharSequence constraint)
     {
-        android.widget.Filter.FilterResults filterresults = new android.widget.Filter.FilterResults();
-        java.util.ArrayList arraylist = new java.util.ArrayList();
+        FilterResults results = new FilterResults();
+        ArrayList matches = new ArrayList();
         // keep a copy of the full list the first time a filter runs
         if(adapter.allContacts == null)
             adapter.allContacts = new ArrayList(adapter.displayedContacts);
@@ -33,29 +33,29 @@ final class ContactFilter extends Filter
                 // A contact matches when the constraint appears anywhere in its name, ignoring
                 // case. A null name throws.
                 if(contact.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
-                    arraylist.add(contact);
+                    matches.add(contact);
             }
 
             DebugLog.debug();
-            filterresults.values = arraylist;
-            filterresults.count = arraylist.size();
+            results.values = matches;
+            results.count = matches.size();
         } else
         {
             // A null or empty constraint restores the full list.
             synchronized(adapter.allContacts)
             {
-                filterresults.values = adapter.allContacts;
-                filterresults.count = adapter.allContacts.size();
+                results.values = adapter.allContacts;
+                results.count = adapter.allContacts.size();
             }
         }
-        return filterresults;
+        return results;
     }
 
     @Override
-    protected final void publishResults(CharSequence constraint, android.widget.Filter.FilterResults filterresults)
+    protected final void publishResults(CharSequence constraint, FilterResults results)
     {
         // Runs on the UI thread, so the list swap and the redraw happen together.
-        adapter.displayedContacts = (ArrayList)filterresults.values;
+        adapter.displayedContacts = (ArrayList)results.values;
         adapter.notifyDataSetChanged();
     }
 }

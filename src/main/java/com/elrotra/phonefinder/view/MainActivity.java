@@ -204,13 +204,13 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     }
 
     @Override
-    public final void onChanged(NumberPicker numberpicker) {
-	if (numberpicker.equals(hourPicker) || numberpicker.equals(minutePicker)) {
+    public final void onChanged(NumberPicker picker) {
+	if (picker.equals(hourPicker) || picker.equals(minutePicker)) {
 	    if (hourPicker.getCurrent() > 0 || minutePicker.getCurrent() > 0)
 		meetingCheckBox.setChecked(true);
 	    else
 		meetingCheckBox.setChecked(false);
-	} else if (numberpicker.equals(countPicker) && countPicker.getCurrent() <= 3)
+	} else if (picker.equals(countPicker) && countPicker.getCurrent() <= 3)
 	    countPicker.setCurrent(3);
     }
 
@@ -262,10 +262,10 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
 	// Ticking the box toggles the ringer: a normal ringer is silenced, anything else is set back
 	// to normal. Unticking always restores the normal ringer and resets the stored int to 0.
-	if (flag) {
+	if (checked) {
 	    PhoneFinderApp.setEnabledPreference(true,
 		    PhoneIntentReceiver.contactStoreKey);
 	    if (PhoneUtils.isRingerNormal())
@@ -442,16 +442,16 @@ View.OnTouchListener, android.widget.CompoundButton.OnCheckedChangeListener, Num
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent) {
+    public boolean onTouchEvent(MotionEvent event) {
 	DebugLog.log();
 	boolean flag;
 	// A touch outside the window closes the activity; every other touch goes to the default
 	// handling.
-	if (MotionEvent.ACTION_OUTSIDE == motionevent.getAction()) {
+	if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
 	    finish();
 	    flag = true;
 	} else {
-	    flag = super.onTouchEvent(motionevent);
+	    flag = super.onTouchEvent(event);
 	}
 	return flag;
     }
