@@ -26,7 +26,6 @@ public final class SosDialog extends Dialog implements android.view.View.OnClick
 	ToggleButton enableToggle;
 	Button okButton,cancelButton;
 	String savedStatus, pendingStatus;
-	String tag = "DialogSOS";
 	MainActivity mainActivity;
 
 	public SosDialog(Context context) {
